@@ -1,0 +1,25 @@
+package com.cyrelin.merchant;
+
+import android.os.Handler;
+import android.os.Message;
+
+ /**
+  * Sends message code 2, which BaseActivity's handler routes to onError.
+  */
+ public class ChangeIconThread implements Runnable {
+
+	Handler handler;
+
+	public ChangeIconThread(Handler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		Message message2 = new Message();
+		message2.obj = "改变" ;
+		message2.what = 2;
+		System.out.println("==============");
+		handler.sendMessage(message2);
+	}
+}

@@ -1,0 +1,5 @@
+package org.obmenia.push;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
