@@ -23,6 +23,7 @@ import com.cyrelin.bean.CalendarItem;
 import com.cyrelin.bean.DataManager;
 import com.cyrelin.bean.OrderBean;
 import com.cyrelin.bean.SCateageName;
+import com.cyrelin.interfaceurl.url.InterfaceUrl;
 import com.cyrelin.interfaceurl.url.ReadTime;
 import com.cyrelin.interfaceurl.url.TimeRequestImpl;
 import com.cyrelin.view.IndeterminateProgressBar;
@@ -209,7 +210,7 @@ public class ChooseTimeActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		http.send(HttpRequest.HttpMethod.POST,
-				"http://orders.example/admin/UserInterface/GetFinishOrders",
+				InterfaceUrl.user_finish,
 				params, new RequestCallBack<String>() {
 
 
@@ -234,7 +235,7 @@ public class ChooseTimeActivity extends BaseActivity {
 								capactList = JSON.parseArray(Data,
 										OrderBean.class);
 								OrderAdapter orderAdapter = new OrderAdapter(
-										instance, capactList,"http://orders.example/admin/UserInterface/GetFinishOrders");
+										instance, capactList,InterfaceUrl.user_finish);
 								order_list.setAdapter(orderAdapter);
 							}else {
 								order_list.setEmptyView(myempty);

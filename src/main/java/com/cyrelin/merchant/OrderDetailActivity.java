@@ -22,6 +22,7 @@ import com.cyrelin.bean.OrderDetail;
 import com.cyrelin.bean.OrderDetailList;
 import com.cyrelin.bean.StatusDecide;
 import com.cyrelin.interfaceurl.url.CallPosition;
+import com.cyrelin.interfaceurl.url.InterfaceUrl;
 import com.cyrelin.util.ActivityManager;
 import com.cyrelin.util.CacheHelper;
 import com.cyrelin.view.IndeterminateProgressBar;
@@ -201,7 +202,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		}
 
 		httpUtils.send(HttpRequest.HttpMethod.POST,
-				"https://dev.merchant.example:8090/admin/UserInterface/GetOrderDetail", params,
+				InterfaceUrl.user_order_detail, params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException exception, String msg) {
@@ -351,7 +352,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		}
 
 		httpUtils.send(HttpRequest.HttpMethod.POST,
-				"https://prod.merchant.example/admin/UserInterface/UpdateOrderStatus", params,
+				InterfaceUrl.user_order_finish, params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException exception, String msg) {
@@ -388,6 +389,9 @@ public class OrderDetailActivity extends BaseActivity implements
 									setPosition(3);
 								}
 								JumpActivity(MyOrderActivity.class);
+								message.what = 1;
+								message.obj = String.valueOf(stationState);
+								handler.sendMessage(message);
 								
 							}
 						} catch (JSONException e) {

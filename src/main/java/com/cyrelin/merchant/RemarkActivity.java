@@ -15,6 +15,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.cyrelin.interfaceurl.url.InterfaceUrl;
 import com.cyrelin.view.IndeterminateProgressBar;
 
 import java.io.UnsupportedEncodingException;
@@ -93,7 +94,7 @@ public class RemarkActivity extends BaseActivity implements View.OnClickListener
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.merchant.example/admin/UserInterface/AddRemork", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, InterfaceUrl.user_order_remark, params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
                 dismiss();

@@ -24,6 +24,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
 import com.cyrelin.application.MerchantApp;
 import com.cyrelin.bean.UserLogin;
+import com.cyrelin.interfaceurl.url.InterfaceUrl;
 import com.cyrelin.util.CacheHelper;
 import com.cyrelin.view.IndeterminateProgressBar;
 
@@ -103,7 +104,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.merchant.example/admin/UserInterface/Login", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, InterfaceUrl.userLogin, params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
                 dismiss();
