@@ -230,4 +230,13 @@ public class NetworkJobsTest {
         final OrderDetailActivity again = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
         await(() -> "请轻洗".equals(text(again, R.id.detail_order_note)));
     }
+
+    @Test
+    public void refusedRemarkToastsTheServersMessage() {
+        Intent open = new Intent(app(), RemarkActivity.class).putExtra("order_id", "999");
+        RemarkActivity remark = Robolectric.buildActivity(RemarkActivity.class, open).setup().get();
+        ((EditText) remark.findViewById(R.id.edit_remark)).setText("请轻洗");
+        remark.findViewById(R.id.submit_remark).performClick();
+        await(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
