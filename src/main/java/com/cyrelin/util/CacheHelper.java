@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * SharedPreferences 缓存。put/get 按值（或默认值）的类型存取，setAlias/getAlias 存取字符串。
+ * SharedPreferences 缓存。put/get 按值（或默认值）的类型存取布尔值或字符串，setAlias/getAlias 存取字符串。
  */
 public class CacheHelper {
 	private static final String FILE_NAME = "merchant_cache";
@@ -17,12 +17,6 @@ public class CacheHelper {
 		SharedPreferences.Editor editor = prefs(context).edit();
 		if (value instanceof Boolean) {
 			editor.putBoolean(key, (Boolean) value);
-		} else if (value instanceof Integer) {
-			editor.putInt(key, (Integer) value);
-		} else if (value instanceof Long) {
-			editor.putLong(key, (Long) value);
-		} else if (value instanceof Float) {
-			editor.putFloat(key, (Float) value);
 		} else {
 			editor.putString(key, String.valueOf(value));
 		}
@@ -33,12 +27,6 @@ public class CacheHelper {
 		SharedPreferences sp = prefs(context);
 		if (defaultValue instanceof Boolean) {
 			return sp.getBoolean(key, (Boolean) defaultValue);
-		} else if (defaultValue instanceof Integer) {
-			return sp.getInt(key, (Integer) defaultValue);
-		} else if (defaultValue instanceof Long) {
-			return sp.getLong(key, (Long) defaultValue);
-		} else if (defaultValue instanceof Float) {
-			return sp.getFloat(key, (Float) defaultValue);
 		}
 		return sp.getString(key, (String) defaultValue);
 	}
