@@ -2,7 +2,7 @@
  * Replacement for the app's backend server (the real one can't be had here). It answers the POST
  * endpoints under /admin/UserInterface/ that the app calls, on 127.0.0.1 at the ports of InterfaceUrl's
  * two hosts (80 and 8090), from the users and orders in stubs/backend/data.json, which it keeps in memory
- * while it runs. Answers are {"IsError", "Message", "Data"}; IsError is true when the call succeeded.
+ * while it runs. Answers are {"IsError", "Message", "Data"}; IsError is false when the call succeeded.
  * Tests call start(); by hand: see the README.
  */
 package laundry;
@@ -150,7 +150,7 @@ public class Backend {
 
     private static JSONObject reply(boolean success, String message, Object data) {
         JSONObject answer = new JSONObject(true);
-        answer.put("IsError", success);
+        answer.put("IsError", !success);
         answer.put("Message", message);
         answer.put("Data", data);
         return answer;

@@ -374,9 +374,9 @@ public class OrderDetailActivity extends BaseActivity implements
 
 							String Message = jsonObject.getString("Message");
 							// Navigation happens only when Message equals "操作成功" and IsError is
-							// true.
+							// false.
 							if (Message.equals("操作成功")
-									&& IsError) {
+									&& !IsError) {
 								// This instance is never shown. It only writes the static tab
 								// index and offset, which the MyOrderActivity opened below reads
 								// in onCreate. Status 7, 9 and 10 map to tabs 1, 2 and 3.

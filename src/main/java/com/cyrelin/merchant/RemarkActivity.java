@@ -109,22 +109,22 @@ public class RemarkActivity extends BaseActivity implements View.OnClickListener
                     JSONObject jsonObject = new JSONObject(jsonString);
                     boolean isError = jsonObject.getBoolean("IsError");
                     String msg = jsonObject.getString("Message");
-                    if (msg.equals("添加备注成功") && isError) {
+                    if (msg.equals("添加备注成功") && !isError) {
                         message.obj = msg;
                         message.what = 1;
                         handler.sendMessage(message);
+                        //把备注回传给调用方
+                        final Intent backIntent = new Intent();
+                        final Bundle backData = new Bundle();
+                        backData.putString("remark", edit_remark.getText().toString());
+                        backIntent.putExtras(backData);
+                        setResult(RESULT_OK, backIntent);
+                        finish();
                     } else {
                         message.obj = msg;
                         message.what = 2;
                         handler.sendMessage(message);
                     }
-                    //把备注回传给调用方
-                    final Intent backIntent = new Intent();
-                    final Bundle backData = new Bundle();
-                    backData.putString("remark", edit_remark.getText().toString());
-                    backIntent.putExtras(backData);
-                    setResult(RESULT_OK, backIntent);
-                    finish();
                 } catch (JSONException e) {
                     handler.sendMessage(message);
                     e.printStackTrace();

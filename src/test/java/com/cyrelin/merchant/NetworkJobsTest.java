@@ -238,5 +238,6 @@ public class NetworkJobsTest {
         ((EditText) remark.findViewById(R.id.edit_remark)).setText("请轻洗");
         remark.findViewById(R.id.submit_remark).performClick();
         await(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(remark.isFinishing());
     }
 }
