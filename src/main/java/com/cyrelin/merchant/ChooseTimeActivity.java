@@ -140,6 +140,7 @@ public class ChooseTimeActivity extends BaseActivity {
 		// checked flags are shared with DataManager.
 		TimeList.get(pos).setChecked(true);
 		mData.addAll(TimeList);
+		horizontalScrollAdapter = new HorizontalScrollAdapter(instance, lanmuDataList, handler);
 		setView();
 	}
 
@@ -281,9 +282,9 @@ public class ChooseTimeActivity extends BaseActivity {
 				scroll.scrollTo(scrollWidth, 0);
 
 				// Reposting stops once the view sits at the far end (scrollX equals off).
-				// Otherwise the runnable retries every 10 seconds.
+				// Otherwise the runnable retries every 10 seconds until onDestroy removes it.
 				if (scroll.getScrollX() == off) {
-					Thread.currentThread().interrupt();
+					mHandler.removeCallbacks(this);
 				} else {
 					// 间隔多久执行一次
 					mHandler.postDelayed(this, 10000);
@@ -313,6 +314,12 @@ public class ChooseTimeActivity extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mHandler.removeCallbacks(scrollRunnable);
 	}
 
 	

@@ -119,7 +119,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-	
+		manager.dispatchDestroy(isFinishing());
 	}
 
 	private void readLocalTime() throws Exception {
@@ -447,6 +447,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 			width = indicatorWidth * 2;
 		} else if (position1 == 3) {
 			width = indicatorWidth * 3;
+		} else {
+			width = 0;
 		}
 		System.out.println("设置当前位置===" + position);
 	}

@@ -25,6 +25,7 @@ import org.obmenia.push.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,8 +133,12 @@ public class AppJobsTest {
 
     @Test
     public void backKeyClosesTabs() {
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        MyOrderActivity orders = controller.get();
+        Activity finished = orders.manager.getActivity("3");
         orders.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(orders.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(finished.isDestroyed());
     }
 }

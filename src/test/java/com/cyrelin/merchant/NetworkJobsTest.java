@@ -52,7 +52,6 @@ public class NetworkJobsTest {
     static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            Thread.interrupted(); // ChooseTimeActivity's scroll runnable may interrupt this thread
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return;
@@ -148,6 +147,7 @@ public class NetworkJobsTest {
                     shadowOf(month.getBackground()).getCreatedFromResId());
         }
         await(() -> list.getAdapter() != null);
+        ((ChooseTimeActivity) finished).handler.obtainMessage(2, "").sendToTarget();
 
         strip.getChildAt(2).findViewById(R.id.default_time).performClick();
         assertEquals("2026-03", ((TextView) strip.getChildAt(2).findViewById(R.id.choose_time)).getText().toString());
