@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -68,6 +69,7 @@ public class MerchantApp extends Application {
 
 	public int getScrellWidth() {
 		DisplayMetrics dm = new DisplayMetrics();
+		((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
 		int indicatorWidth = dm.widthPixels / 4;
 		return indicatorWidth;
 	}

@@ -225,7 +225,7 @@ public class OrderDetailActivity extends BaseActivity implements
 							OrderDetail detail = JSON.parseObject(Data,
 									OrderDetail.class);
 							boundData(detail);
-							String real_name = detail.getSend_real_name();
+							String real_name = detail == null ? null : detail.getSend_real_name();
 							System.out.println("real_name" + real_name);
 
 						} catch (JSONException e) {

@@ -91,6 +91,7 @@ public class OrderItemActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException e, String s) {
                 dismiss();
+                showToast(s);
             }
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

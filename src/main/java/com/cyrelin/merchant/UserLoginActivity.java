@@ -108,6 +108,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(HttpException e, String s) {
                 dismiss();
+                showToast(s);
             }
 
             @Override

@@ -13,6 +13,6 @@ public class SpitTimeT {
         String year[] =  spitTime.split("[T]");
         buffer.append(year[0]);
         buffer.append(year[1]);
-        return buffer.toString() == null ? "" : spitTime;
+        return buffer.toString();
     }
 }

@@ -186,6 +186,10 @@ public class NetworkJobsTest {
 
         detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(detail.isFinishing());
+
+        Intent unknown = new Intent(app(), OrderDetailActivity.class).putExtra("Order_id", "999");
+        Robolectric.buildActivity(OrderDetailActivity.class, unknown).setup();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
