@@ -24,14 +24,14 @@ public class MerchantApp extends Application {
 	private List<String> activitys;
 
 	/**
-	 * Must stay string-equal to InterfaceUrl's four order endpoints, in the order pickup, laundry,
-	 * send, finish. OrderAdapter chooses styles by index into this array.
+	 * The four order endpoints in the order pickup, laundry, send, finish. OrderAdapter chooses
+	 * styles by index into this array.
 	 */
 	public static final String order_list[] = {
-			"http://app-server.example/admin/UserInterface/GetPickupOrders",
-			"http://app-server.example/admin/UserInterface/GetLaundryOrders",
-			"http://app-server.example/admin/UserInterface/GetSendOrders",
-			"http://app-server.example/admin/UserInterface/GetFinishOrders" };
+			InterfaceUrl.user_pickUp,
+			InterfaceUrl.user_wash_,
+			InterfaceUrl.user_send,
+			InterfaceUrl.user_finish };
 	private static MerchantApp instance;
 
 	@SuppressWarnings("unchecked")

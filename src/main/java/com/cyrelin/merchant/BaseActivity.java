@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyrelin.interfaceurl.url.TipInterface;
+import com.cyrelin.util.Constant;
 import com.cyrelin.view.IndeterminateProgressBar;
 
 import org.obmenia.push.R;
@@ -60,10 +61,10 @@ public abstract  class BaseActivity extends Activity implements TipInterface{
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case Constant.Success:
 				tipContent(msg.obj.toString());
 				break;
-			case 2:
+			case Constant.FAILURE:
 			    onError(msg.obj.toString());
 				break;
 			}
@@ -147,8 +148,8 @@ public abstract  class BaseActivity extends Activity implements TipInterface{
 		intent.setClass(this, className);
 		intent.putExtras(bundle);
 		if (result) {
-			// Request code 1 is used for every result launch.
-			this.startActivityForResult(intent, 1);
+			// The same request code is used for every result launch.
+			this.startActivityForResult(intent, Constant.REQUEST_CODE);
 		}else {
 			this.startActivity(intent);
 		}

@@ -3,6 +3,8 @@ package com.cyrelin.merchant;
 import android.os.Handler;
 import android.os.Message;
 
+import com.cyrelin.util.Constant;
+
  /**
   * Sends message code 2, which BaseActivity's handler routes to onError.
   */
@@ -18,7 +20,7 @@ import android.os.Message;
 	public void run() {
 		Message message2 = new Message();
 		message2.obj = "改变" ;
-		message2.what = 2;
+		message2.what = Constant.FAILURE;
 		System.out.println("==============");
 		handler.sendMessage(message2);
 	}

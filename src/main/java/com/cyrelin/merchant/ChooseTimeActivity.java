@@ -126,7 +126,7 @@ public class ChooseTimeActivity extends BaseActivity {
 		try {
 			ReadTime rt = new TimeRequestImpl();
 			// Fills DataManager's time list from assets/time.txt, which initData then reads.
-			rt.readLocalCategory(getAssets().open("time.txt"));
+			rt.readLocalCategory(getAssets().open(InterfaceUrl.Time_JSON_URL));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -24,6 +24,7 @@ import com.cyrelin.adapter.TPageadapter;
 import com.cyrelin.application.MerchantApp;
 import com.cyrelin.bean.SCateageName;
 import com.cyrelin.interfaceurl.url.CallPosition;
+import com.cyrelin.interfaceurl.url.InterfaceUrl;
 import com.cyrelin.interfaceurl.url.ReadTime;
 import com.cyrelin.interfaceurl.url.TimeRequestImpl;
 import com.cyrelin.util.ActivityManager;
@@ -125,7 +126,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 	private void readLocalTime() throws Exception {
 		try {
 			ReadTime readTime = new TimeRequestImpl();
-			readTime.readLocalCategory(getAssets().open("time.txt"));
+			readTime.readLocalCategory(getAssets().open(InterfaceUrl.Time_JSON_URL));
 		} catch (IOException e) {
 
 			e.printStackTrace();

@@ -25,6 +25,7 @@ import com.cyrelin.interfaceurl.url.CallPosition;
 import com.cyrelin.interfaceurl.url.InterfaceUrl;
 import com.cyrelin.util.ActivityManager;
 import com.cyrelin.util.CacheHelper;
+import com.cyrelin.util.Constant;
 import com.cyrelin.view.IndeterminateProgressBar;
 
 import java.io.UnsupportedEncodingException;
@@ -159,7 +160,7 @@ public class OrderDetailActivity extends BaseActivity implements
 	@Override
 	public void tipContent(String jsonObject) {
 
-		Toast.makeText(instance, "操作成功", 0).show();
+		Toast.makeText(instance, "操作成功", Toast.LENGTH_SHORT).show();
 
 		// Expects a numeric status string; anything else makes Integer.valueOf throw
 		// NumberFormatException.
@@ -169,7 +170,7 @@ public class OrderDetailActivity extends BaseActivity implements
 
 	@Override
 	public void onError(String jsonObject) {
-		Toast.makeText(instance, jsonObject, 0).show();
+		Toast.makeText(instance, jsonObject, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -310,12 +311,11 @@ public class OrderDetailActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case (1): {
-			// Result code 0 is RESULT_CANCELED and -1 is RESULT_OK. Only OK reads the "remark"
-			// extra into the note.
-			if (resultCode == 0)
+		case Constant.REQUEST_CODE: {
+			// Only RESULT_OK reads the "remark" extra into the note.
+			if (resultCode == RESULT_CANCELED)
 				setTitle("Cancel****");
-			else if (resultCode == -1) {
+			else if (resultCode == RESULT_OK) {
 				String comment = data.getExtras().getString("remark");
 				System.out.println("Name" + comment);
 				detail_order_note.setText(comment);
@@ -389,7 +389,7 @@ public class OrderDetailActivity extends BaseActivity implements
 									setPosition(3);
 								}
 								JumpActivity(MyOrderActivity.class);
-								message.what = 1;
+								message.what = Constant.Success;
 								message.obj = String.valueOf(stationState);
 								handler.sendMessage(message);
 								

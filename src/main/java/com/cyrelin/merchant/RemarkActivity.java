@@ -16,6 +16,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.cyrelin.interfaceurl.url.InterfaceUrl;
+import com.cyrelin.util.Constant;
 import com.cyrelin.view.IndeterminateProgressBar;
 
 import java.io.UnsupportedEncodingException;
@@ -111,7 +112,7 @@ public class RemarkActivity extends BaseActivity implements View.OnClickListener
                     String msg = jsonObject.getString("Message");
                     if (msg.equals("添加备注成功") && !isError) {
                         message.obj = msg;
-                        message.what = 1;
+                        message.what = Constant.Success;
                         handler.sendMessage(message);
                         //把备注回传给调用方
                         final Intent backIntent = new Intent();
@@ -122,7 +123,7 @@ public class RemarkActivity extends BaseActivity implements View.OnClickListener
                         finish();
                     } else {
                         message.obj = msg;
-                        message.what = 2;
+                        message.what = Constant.FAILURE;
                         handler.sendMessage(message);
                     }
                 } catch (JSONException e) {

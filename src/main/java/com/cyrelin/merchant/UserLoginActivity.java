@@ -26,6 +26,7 @@ import com.cyrelin.application.MerchantApp;
 import com.cyrelin.bean.UserLogin;
 import com.cyrelin.interfaceurl.url.InterfaceUrl;
 import com.cyrelin.util.CacheHelper;
+import com.cyrelin.util.Constant;
 import com.cyrelin.view.IndeterminateProgressBar;
 
 import java.io.UnsupportedEncodingException;
@@ -117,7 +118,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
                 String jsonString = responseInfo.result;
                 Message message = new Message();
                 message.obj = "用户名或密码错误";
-                message.what = 2;
+                message.what = Constant.FAILURE;
                 try {
                     JSONObject jsonObjects = new JSONObject(jsonString);
                     String Data = jsonObjects.getString("Data");
@@ -140,7 +141,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
                         String userInfo = gson.toJson(capactList);
                         message.obj = Real_name;
                         System.out.println(Real_name + "Real_name=========");
-                        message.what = 1;
+                        message.what = Constant.Success;
                         handler.sendMessage(message);
                         //存入缓存
                         CacheHelper.setAlias(MerchantApp.getInstance(), "UserLoginInfo", userInfo);
