@@ -37,8 +37,7 @@ public class HorizontalScrollAdapter extends HorizontailAdapter {
         }  
 	}
 	@Override
-	public View getView(final int location, View convertView, ViewGroup parent) {
-		final int postion=location;
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view =LayoutInflater.from(context).inflate(R.layout.time_choose, null);
 		TextView view1=(TextView) view.findViewById(R.id.choose_time);
 		final ImageView default_time_img=(ImageView) view.findViewById(R.id.default_time);
@@ -51,7 +50,7 @@ public class HorizontalScrollAdapter extends HorizontailAdapter {
 				
 				// Clicking the selected item clears it. Clicking any other item selects it and
 				// clears the rest.
-				if(states.get(postion)){
+				if(states.get(position)){
 					selectState=false;
 				}else{
 					selectState=true;
@@ -61,15 +60,15 @@ public class HorizontalScrollAdapter extends HorizontailAdapter {
                 for (Integer key : states.keySet()) {  
                     states.put(key, false);  
                 }  
-                states.put(postion, selectState);  
-				System.out.println("postion选中位置===="+postion);
+                states.put(position, selectState);  
+				System.out.println("postion选中位置===="+position);
 				notifyDataSetChanged();
 			}
 		});
 
 		// This position must be one filled in by the constructor, since the unboxed Boolean is
 		// read directly.
-		boolean isSelect=states.get(postion);
+		boolean isSelect=states.get(position);
 		System.out.println("isSelect=="+isSelect);
 		if(isSelect){
 			default_time_img.setBackgroundResource(R.drawable.current_time);

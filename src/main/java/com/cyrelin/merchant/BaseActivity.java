@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -87,7 +88,7 @@ public abstract  class BaseActivity extends Activity implements TipInterface{
 	public void setBaseContentView(int layoutResID){
 		LayoutInflater inflater =(LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View contentView=inflater.inflate(layoutResID, null);
-		android.widget.LinearLayout.LayoutParams lp=new android.widget.LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+		LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 		contentView.setLayoutParams(lp);
 		if (contentLayout!=null) {
 			contentLayout.addView(contentView);

@@ -257,8 +257,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 				if (radiogroup.getChildAt(checkedId) != null) {
 					TranslateAnimation animation = new TranslateAnimation(
 							currentIndicatorLeft,
-							((RadioButton) radiogroup.getChildAt(checkedId))
-									.getLeft(), 0f, 0f);
+							radiogroup.getChildAt(checkedId).getLeft(), 0f, 0f);
 					animation.setInterpolator(new LinearInterpolator());
 					animation.setDuration(100);
 					animation.setFillAfter(true);
@@ -269,15 +268,15 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 					viewpager.setCurrentItem(checkedId);
 
 					// 记录当前 下标的距最左侧的 距离
-					currentIndicatorLeft = ((RadioButton) radiogroup
-							.getChildAt(checkedId)).getLeft();
+					currentIndicatorLeft = radiogroup.getChildAt(checkedId)
+							.getLeft();
 					// Keeps the chosen button about one button width from the left edge. With 270
 					// px buttons and checkedId 3 the scroll is 810 - 270 = 540. For tabs 0 and 1
 					// the target is -270, which the scroll view clamps to 0. This needs at least
 					// two buttons.
-					mHsv.smoothScrollTo((checkedId > 1 ? ((RadioButton) radiogroup
-							.getChildAt(checkedId)).getLeft() : 0)
-							- ((RadioButton) radiogroup.getChildAt(1))
+					mHsv.smoothScrollTo((checkedId > 1 ? radiogroup
+							.getChildAt(checkedId).getLeft() : 0)
+							- radiogroup.getChildAt(1)
 									.getLeft(), 0);
 
 				}
@@ -343,7 +342,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
 	}
 
-	class OnPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
+	class OnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
 		public void onPageScrollStateChanged(int arg0) {
@@ -361,7 +360,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 				// Only positions that have a button are synced. The click checks the radio button
 				// and runs the same animation as a tap.
 				if (radiogroup.getChildCount() > position) {
-					((RadioButton) radiogroup.getChildAt(position))
+					radiogroup.getChildAt(position)
 							.performClick();
 
 				}
