@@ -35,7 +35,7 @@ public abstract  class BaseActivity extends Activity implements TipInterface{
 	protected TextView titleTxt;
 	protected RelativeLayout titleLayout;
 	private LinearLayout contentLayout;
-	private  ProgressDialog ProgressDialog1;
+	private  ProgressDialog progressDialog;
 	BaseActivity instance;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -104,13 +104,13 @@ public abstract  class BaseActivity extends Activity implements TipInterface{
 	public void setProgress(String content){
 		// Each call creates a new dialog, and dismiss() closes only the most recent one. dismiss()
 		// needs this to have run at least once.
-		ProgressDialog1 = new ProgressDialog(this.instance);
-		ProgressDialog1.setMessage(content);
-		ProgressDialog1.show();
+		progressDialog = new ProgressDialog(this.instance);
+		progressDialog.setMessage(content);
+		progressDialog.show();
 	}
 	
 	public void dismiss(){
-		ProgressDialog1.dismiss();
+		progressDialog.dismiss();
 	}
 	
 	public void showToast(String content){

@@ -18,10 +18,10 @@ import com.cyrelin.util.Constant;
 
 	@Override
 	public void run() {
-		Message message2 = new Message();
-		message2.obj = "改变" ;
-		message2.what = Constant.FAILURE;
+		Message message = new Message();
+		message.obj = "改变" ;
+		message.what = Constant.FAILURE;
 		System.out.println("==============");
-		handler.sendMessage(message2);
+		handler.sendMessage(message);
 	}
 }

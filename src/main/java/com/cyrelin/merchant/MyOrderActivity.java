@@ -47,11 +47,11 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 		CallPosition {
 	private static final String TAG = "MyOrderActivity";
 	/**
-	 * Static, like position1, so that setCurrentPosition called on a throwaway instance is seen by
-	 * the next instance that is actually shown. It holds the indicator's x offset in pixels.
+	 * Static, like currentPosition, so that setCurrentPosition called on a throwaway instance is
+	 * seen by the next instance that is actually shown. It holds the indicator's x offset in pixels.
 	 */
-	static int width = 0;
-	static int position1;
+	static int indicatorOffset = 0;
+	static int currentPosition;
 
 	private HorizontalScrollView mHsv;
 
@@ -192,8 +192,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public void divider() {
-		// initView checks position1 before setListener attaches the listener, so that first check
-		// does not animate or page.
+		// initView checks currentPosition before setListener attaches the listener, so that first
+		// check does not animate or page.
 		initView();
 		setListener();
 		views = new ArrayList<View>();
@@ -222,8 +222,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 		viewpager.setOnPageChangeListener(new OnPageChangeListener());
 		
 		// Restores the tab chosen through setCurrentPosition, or tab 0 on first use.
-		viewpager.setCurrentItem(MyOrderActivity.position1);
-		System.out.println("viewpager=======position==" + MyOrderActivity.position1);
+		viewpager.setCurrentItem(MyOrderActivity.currentPosition);
+		System.out.println("viewpager=======position==" + MyOrderActivity.currentPosition);
 		viewpager.refreshDrawableState();
 
 	}
@@ -311,7 +311,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
 			RadioButton rb = (RadioButton) mInflater.inflate(
 					R.layout.radiogroup_item, null);
-			// The id equals the list index. onCheckedChanged and check(position1) rely on this.
+			// The id equals the list index. onCheckedChanged and check(currentPosition) rely on this.
 			rb.setId(i);
 			rb.setText(lanmuDataList.get(i).getCategoryName());
 			rb.setTextSize(15);
@@ -322,18 +322,18 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 			radiogroup.addView(rb);
 		}
 		System.out.println("radiogroup=======position"
-				+ MyOrderActivity.position1);
+				+ MyOrderActivity.currentPosition);
 		// The check happens before any listener is attached. markLine then places the indicator at
-		// the static width offset without animating from currentIndicatorLeft.
-		radiogroup.check(position1);
-		markLine(position1);
+		// the static indicatorOffset without animating from currentIndicatorLeft.
+		radiogroup.check(currentPosition);
+		markLine(currentPosition);
 	}
 
 	private void markLine(int checkedId) {
 
-		// Start and end x are equal, so the indicator jumps to width, and setFillAfter keeps it
-		// there.
-		TranslateAnimation animation = new TranslateAnimation(width, width, 0f,
+		// Start and end x are equal, so the indicator jumps to indicatorOffset, and setFillAfter
+		// keeps it there.
+		TranslateAnimation animation = new TranslateAnimation(indicatorOffset, indicatorOffset, 0f,
 				0f);
 		animation.setInterpolator(new LinearInterpolator());
 		animation.setDuration(100);
@@ -439,16 +439,16 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void setCurrentPosition(int position) {
 		// Stores the tab index and indicator offset in statics for the next shown instance. With
-		// 270 px buttons, position 2 gives width 540.
-		position1 = position;
-		if (position1 == 1) {
-			width = indicatorWidth;
-		} else if (position1 == 2) {
-			width = indicatorWidth * 2;
-		} else if (position1 == 3) {
-			width = indicatorWidth * 3;
+		// 270 px buttons, position 2 gives indicatorOffset 540.
+		currentPosition = position;
+		if (currentPosition == 1) {
+			indicatorOffset = indicatorWidth;
+		} else if (currentPosition == 2) {
+			indicatorOffset = indicatorWidth * 2;
+		} else if (currentPosition == 3) {
+			indicatorOffset = indicatorWidth * 3;
 		} else {
-			width = 0;
+			indicatorOffset = 0;
 		}
 		System.out.println("设置当前位置===" + position);
 	}

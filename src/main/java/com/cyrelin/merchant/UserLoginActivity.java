@@ -125,20 +125,20 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
                     String msg = jsonObjects.getString("Message");
                     jsonObjects.getBoolean("IsError");
                     if (msg.equals("登录成功")) {
-                        UserLogin capactList = JSON.parseObject(Data, UserLogin.class);
+                        UserLogin userLogin = JSON.parseObject(Data, UserLogin.class);
                         //存入缓存中
-                        String user_name = capactList.getUser_name();
-                        String user_password = capactList.getUser_password();
-                        String station_id = capactList.getDepart_id();
-                        String User_id = capactList.getUser_id();
-                        String Real_name = capactList.getReal_name();
+                        String user_name = userLogin.getUser_name();
+                        String user_password = userLogin.getUser_password();
+                        String station_id = userLogin.getDepart_id();
+                        String User_id = userLogin.getUser_id();
+                        String Real_name = userLogin.getReal_name();
                         JPushInterface.setAlias(getApplicationContext(), station_id, null);
                         CacheHelper.setAlias(MerchantApp.getInstance(), "user_name", user_name);
                         CacheHelper.setAlias(MerchantApp.getInstance(), "user_pass", user_password);
                         CacheHelper.setAlias(MerchantApp.getInstance(), "station_id", station_id);
                         CacheHelper.setAlias(MerchantApp.getInstance(), "User_id", User_id);
                         CacheHelper.put(MerchantApp.getInstance(), "is_auto", false);
-                        String userInfo = gson.toJson(capactList);
+                        String userInfo = gson.toJson(userLogin);
                         message.obj = Real_name;
                         System.out.println(Real_name + "Real_name=========");
                         message.what = Constant.Success;
