@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.cyrelin.bean.OrderBean;
 import com.cyrelin.util.CacheHelper;
+import com.cyrelin.util.Constant;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -147,7 +148,7 @@ public class NetworkJobsTest {
                     shadowOf(month.getBackground()).getCreatedFromResId());
         }
         await(() -> list.getAdapter() != null);
-        ((ChooseTimeActivity) finished).handler.obtainMessage(2, "").sendToTarget();
+        ((ChooseTimeActivity) finished).handler.obtainMessage(Constant.FAILURE, "").sendToTarget();
 
         strip.getChildAt(2).findViewById(R.id.default_time).performClick();
         assertEquals("2026-03", ((TextView) strip.getChildAt(2).findViewById(R.id.choose_time)).getText().toString());
